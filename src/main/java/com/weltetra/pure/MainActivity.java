@@ -8,6 +8,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
@@ -20,6 +21,7 @@ public final class MainActivity extends BlueprintActivity {
 
     public final boolean billingEnabled = true;
     public static final int DEFAULT_FLAGS = 0;
+    private AlertDialog agreeDialog;
 
     public MainActivity() {
         super();
@@ -29,9 +31,9 @@ public final class MainActivity extends BlueprintActivity {
     public void onResume() {
         super.onResume();
         // The "agree" file and "isAgree" key must match the write in the positive button. Until it
-        // is true, the dialog is rebuilt on every resume.
+        // is true, the dialog is rebuilt on every resume on which it is not already showing.
         boolean agreed = getSharedPreferences("agree", MODE_PRIVATE).getBoolean("isAgree", false);
-        if (!agreed) {
+        if (!agreed && (agreeDialog == null || !agreeDialog.isShowing())) {
             // With a null parent, the root layout params of dialog_agree are not applied.
             View view = getLayoutInflater().inflate(R.layout.dialog_agree, null);
             TextView agree = view.findViewById(R.id.agree);
@@ -42,7 +44,7 @@ public final class MainActivity extends BlueprintActivity {
             // Link and color the two agreement titles in the text
             spannableString.setSpan(new URLSpan("https://docs.example/user-agreement"), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.m3_accent)), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new URLSpan("https://docs.example/user-agreement"), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new URLSpan("https://docs.example/privacy-policy"), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.m3_accent)), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             agree.setText(spannableString);
             // Without this movement method the URLSpans are drawn but taps do not open them.
@@ -56,7 +58,7 @@ public final class MainActivity extends BlueprintActivity {
             // The null listener only dismisses. Nothing is stored, so the dialog shows again on
             // the next resume.
             dialog.setNegativeButton("不同意", null);
-            dialog.show();
+            agreeDialog = dialog.show();
         }
     }
 

@@ -57,7 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void launchShowsAgreementDialog() {
-        launch();
+        ActivityController<MainActivity> controller = launch();
         assertTrue(context instanceof MyApplication);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -68,14 +68,18 @@ public class MainActivityTest {
         URLSpan[] links = text.getSpans(0, text.length(), URLSpan.class);
         assertEquals(2, links.length);
         String[] titles = {"《用户协议》", "《隐私协议》"};
+        String[] urls = {"https://docs.example/user-agreement", "https://docs.example/privacy-policy"};
         for (int i = 0; i < 2; i++) {
             int start = text.getSpanStart(links[i]), end = text.getSpanEnd(links[i]);
             assertEquals(titles[i], text.subSequence(start, end).toString());
-            assertEquals("https://docs.example/user-agreement", links[i].getURL());
+            assertEquals(urls[i], links[i].getURL());
             ForegroundColorSpan[] colors = text.getSpans(start, end, ForegroundColorSpan.class);
             assertEquals(ContextCompat.getColor(context, R.color.m3_accent), colors[0].getForegroundColor());
         }
         assertTrue(agree.getMovementMethod() instanceof LinkMovementMethod);
+        // Back from a link's browser with the dialog still open: no second dialog.
+        controller.pause().resume();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
