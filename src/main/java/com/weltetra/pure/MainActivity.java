@@ -49,16 +49,16 @@ public final class MainActivity extends BlueprintActivity {
             agree.setText(spannableString);
             // Without this movement method the URLSpans are drawn but taps do not open them.
             agree.setMovementMethod(LinkMovementMethod.getInstance());
-            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
-            MaterialDialogKt.title(dialog, "用户协议与隐私政策");
-            MaterialDialogKt.view(dialog, view);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            MaterialDialogKt.title(builder, "用户协议与隐私政策");
+            MaterialDialogKt.view(builder, view);
             // apply() writes asynchronously, so a resume right after the tap may still read false.
-            dialog.setPositiveButton("同意", (dialogInterface, which) ->
+            builder.setPositiveButton("同意", (dialogInterface, which) ->
                     getSharedPreferences("agree", MODE_PRIVATE).edit().putBoolean("isAgree", true).apply());
             // The null listener only dismisses. Nothing is stored, so the dialog shows again on
             // the next resume.
-            dialog.setNegativeButton("不同意", null);
-            agreeDialog = dialog.show();
+            builder.setNegativeButton("不同意", null);
+            agreeDialog = builder.show();
         }
     }
 
